@@ -1,0 +1,28 @@
+package jp.co.jalralio.getsugakuspika.activity
+
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+
+import jp.co.jalralio.getsugakuspika.R
+import jp.co.jalralio.getsugakuspika.model.realm.ContentsInfoParams
+
+internal class SeeThroughMenuItemClick(
+        private val outer: SeeThroughMenuListener,
+        private val contentsInfoParams: ContentsInfoParams,
+        private val i:Int
+) : View.OnClickListener {
+    override fun onClick(it: View) {
+        // Acts only while the list is fully shown (alpha 1), so taps on the hidden list are
+        // ignored. A pick stores index i in the button tag and then hides and empties the list.
+        if ((outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha >= 1f) {
+            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).text = contentsInfoParams.name.replace("<br>", "\n")
+            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).tag = i
+            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).bringToFront()
+            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationArea) as RelativeLayout).bringToFront()
+            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha = 0f
+            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).removeAllViews()
+        }
+    }
+}
