@@ -26,7 +26,5 @@ class MenuTitleClick(val activity: TopActivity, val contentsInfoParams: Contents
         } else {
             activity.sendPreResult(contentsInfoParams.itemcd, profileDatas)
         }
-        // Runs after the branches above for every click, including the review-dialog path.
-        activity.sendPreResult(contentsInfoParams.itemcd, profileDatas)
     }
 }

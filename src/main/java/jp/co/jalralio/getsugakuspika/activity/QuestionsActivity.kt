@@ -21,8 +21,8 @@ class QuestionsActivity : CustomActivity() {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(intent)
         }
-        // This assignment replaces all other paint flags on the view.
-        findViewById<TextView>(R.id.unsubscribeButton).paintFlags=Paint.UNDERLINE_TEXT_FLAG
+        // The underline is added to the view's other paint flags.
+        findViewById<TextView>(R.id.unsubscribeButton).paintFlags=findViewById<TextView>(R.id.unsubscribeButton).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         findViewById<Button>(R.id.backButton).setOnClickListener{
             // Unlike the menu list, this returns to the previous screen instead of opening
             // TopActivity.

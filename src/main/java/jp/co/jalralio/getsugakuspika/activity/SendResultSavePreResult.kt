@@ -3,19 +3,20 @@ package jp.co.jalralio.getsugakuspika.activity
 import android.content.Intent
 import android.view.View
 import android.widget.ProgressBar
+import jp.co.jalralio.getsugakuspika.Prefix.Companion.then
 import jp.co.jalralio.getsugakuspika.R
 import jp.co.jalralio.getsugakuspika.commons.CommonMethods
 
 class SendResultSavePreResult(val outer: SendResultStage): () -> Unit {
     override fun invoke() {
-        // Saves the pre-result using the second recommended item code (index 1).
-        CommonMethods.savePreResult(outer.outer.outer.outer.outer.realmManager, outer.outer.outer.outer.outer.spm, "SUK", outer.outer.recommendItemcds.get(1), {
+        // Saves the pre-result of the recommended item code (index 0, the picked item).
+        CommonMethods.savePreResult(outer.outer.outer.outer.outer.realmManager, outer.outer.outer.outer.outer.spm, "SUK", outer.outer.recommendItemcds.get(0), {
             outer.outer.outer.outer.outer.realmManager.saveSelectedData("SUK", outer.outer.outer.outer.itemcd, outer.outer.outer.outer.beforeViewName, -1)
             outer.outer.outer.outer.outer.findViewById<ProgressBar>(R.id.progressBar).visibility = View.INVISIBLE
 
             // With no stored profiles, `then` may name RegisterActivity; if it gives null,
             // ResultActivity is used.
-            val then = outer.outer.outer.outer.outer.then(outer.outer.outer.outer.profileDatas.size <= 0, RegisterActivity::class.java)
+            val then = (outer.outer.outer.outer.profileDatas.size <= 0).then(RegisterActivity::class.java)
             val c = if (then != null) then else ResultActivity::class.java
             outer.outer.outer.outer.outer.presentNextActivity(outer.outer.outer.outer.outer, Intent(outer.outer.outer.outer.outer, c), false, "right")
 

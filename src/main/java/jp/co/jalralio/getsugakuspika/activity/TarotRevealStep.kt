@@ -27,16 +27,15 @@ class TarotRevealStep(
         objectAnimatorLightScaleY.duration = 3000
         objectAnimatorLightScaleY.start()
 
-        // Starts at 1000 ms while the 3000 ms fade-in is still running, so two animators drive
-        // alpha at once.
-        CommonMethods.delayProcess(1000) {
+        // Starts at 3000 ms, when the 3000 ms fade-in ends.
+        CommonMethods.delayProcess(3000) {
             // 光を徐々に消す
             val objectAnimatorLightAlphaOff = ObjectAnimator.ofFloat(activity.findViewById<ImageView>(R.id.topTarotAnimationLight), "alpha", 1F, 0F)
             objectAnimatorLightAlphaOff.duration = 4000
             objectAnimatorLightAlphaOff.start()
         }
-        // Same 1000 ms delay as the fade-out, so both start together. The tag must parse to an
-        // index into tarotRecommendItemcds.
+        // Sent at 1000 ms, while the light still grows. The tag must parse to an index into
+        // tarotRecommendItemcds.
         CommonMethods.delayProcess(1000) {
             // 結果を送信
             activity.sendResult(

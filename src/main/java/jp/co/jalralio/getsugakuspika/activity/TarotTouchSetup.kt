@@ -90,12 +90,11 @@ class TarotTouchSetup(
                             objectAnimatorLightAlphaOff.start()
                         }
                         // Runs 2700 ms after the tap, before the light fade-out at 4000 ms. The
-                        // tag is read again here, so a changed selection is sent instead of
-                        // itemCode.
+                        // checked itemCode is sent, whatever the selection is by then.
                         CommonMethods.delayProcess(1700) {
                             // 結果を送信
                             activity.sendResult(
-                                Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()],
+                                itemCode,
                                 profileDatas,
                                 "TopActivity"
                             )
