@@ -1,6 +1,7 @@
 package jp.co.jalralio.getsugakuspika.model.realm
 
 import io.realm.Realm
+import io.realm.RealmObject
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import org.json.JSONArray
@@ -10,6 +11,8 @@ import java.util.Locale
 /** The app's storage over Realm. */
 class RealmManager {
     private val realm = Realm.getDefaultInstance()
+
+    private fun save(obj: RealmObject) = realm.executeTransaction { it.copyToRealm(obj) }
 
     fun getContentsInfoQuery(appCode: String): RealmQuery<ContentsInfoParams> =
         realm.where(ContentsInfoParams::class.java).equalTo("appCode", appCode)
@@ -44,28 +47,24 @@ class RealmManager {
 
     /** Stores a profile from values given in the order of Prefix.useProfiles. */
     fun saveProfile(values: List<String>) {
-        realm.executeTransaction { r ->
-            r.copyToRealm(ProfileParams().apply {
-                id = (getLastProfile()?.id ?: 0) + 1
-                fullName = values[0]
-                birthday = values[1]
-                gender = values[2]
-                targetFullName = values[3]
-                targetBirthday = values[4]
-                targetGender = values[5]
-            })
-        }
+        save(ProfileParams().apply {
+            id = (getLastProfile()?.id ?: 0) + 1
+            fullName = values[0]
+            birthday = values[1]
+            gender = values[2]
+            targetFullName = values[3]
+            targetBirthday = values[4]
+            targetGender = values[5]
+        })
     }
 
     fun saveResult(appCode: String, itemcd: String, isPreResult: Boolean, text: String) {
-        realm.executeTransaction { r ->
-            r.copyToRealm(ResultParams().also {
-                it.appCode = appCode
-                it.itemcd = itemcd
-                it.isPreResult = isPreResult
-                it.text = text
-            })
-        }
+        save(ResultParams().also {
+            it.appCode = appCode
+            it.itemcd = itemcd
+            it.isPreResult = isPreResult
+            it.text = text
+        })
     }
 
     /** The text received last for the item, or null. */
@@ -74,26 +73,22 @@ class RealmManager {
             .equalTo("isPreResult", isPreResult).findAll().lastOrNull()?.text
 
     fun saveSelectedData(appCode: String, itemcd: String, beforeViewName: String, number: Int) {
-        realm.executeTransaction { r ->
-            r.copyToRealm(SelectedDataParams().also {
-                it.appCode = appCode
-                it.itemcd = itemcd
-                it.beforeViewName = beforeViewName
-                it.number = number
-            })
-        }
+        save(SelectedDataParams().also {
+            it.appCode = appCode
+            it.itemcd = itemcd
+            it.beforeViewName = beforeViewName
+            it.number = number
+        })
     }
 
     fun getSelectedData(): SelectedDataParams = realm.where(SelectedDataParams::class.java).findAll().last()
 
     fun saveAppraisalHistory(appCode: String, itemcd: String, profileId: Int) {
-        realm.executeTransaction { r ->
-            r.copyToRealm(AppraisalHistoryParams().also {
-                it.appCode = appCode
-                it.itemcd = itemcd
-                it.profileId = profileId
-            })
-        }
+        save(AppraisalHistoryParams().also {
+            it.appCode = appCode
+            it.itemcd = itemcd
+            it.profileId = profileId
+        })
     }
 
     fun getAppraisalHistoryFound(appCode: String, itemcd: String, profileId: Int): Boolean =
