@@ -34,9 +34,9 @@ class TarotRevealStep(
             objectAnimatorLightAlphaOff.duration = 4000
             objectAnimatorLightAlphaOff.start()
         }
-        // Sent at 1000 ms, while the light still grows. The tag must parse to an index into
-        // tarotRecommendItemcds.
-        CommonMethods.delayProcess(1000) {
+        // Same 3000 ms delay as the fade-out, so both start together once the light has grown. The
+        // tag must parse to an index into tarotRecommendItemcds.
+        CommonMethods.delayProcess(3000) {
             // 結果を送信
             activity.sendResult(
                 Prefix.tarotRecommendItemcds[activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString().toInt()],

@@ -25,6 +25,8 @@ class TarotTouchSetup(
     override fun invoke() {
         activity.findViewById<LinearLayout>(R.id.tarotTouchArea).setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
+                // Once the reading has started, further taps are ignored.
+                if (isSeeThroughTouched.element) return
                 // 占う項目を選択していなければダイアログ表示
                 if (activity.findViewById<Button>(R.id.seeThroughSelectedMenu).text == "占う項目を選択してください▼") {
                     showAlertDialog(activity, "占う項目を選択してください。", "", "OK", EmptyOkAction)
@@ -45,9 +47,6 @@ class TarotTouchSetup(
                         ) {
                             activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
                         }
-                        isSeeThroughTouched.element = true
-                        // The return skips the flag update at the end of onClick, so the flag is
-                        // set just above for this path too.
                         return
                     }
 
@@ -100,10 +99,9 @@ class TarotTouchSetup(
                             )
                         }
                     }
+                    // Set only once the reading starts; the dialog paths leave a later tap free.
+                    isSeeThroughTouched.element = true
                 }
-                // Set as soon as the click is handled, before any delayed step runs; the
-                // empty-selection dialog path also reaches here.
-                isSeeThroughTouched.element = true
             }
         })
     }
