@@ -1,6 +1,5 @@
 package jp.co.jalralio.getsugakuspika.activity
 
-import android.view.View
 import android.widget.ImageView
 
 import jp.co.jalralio.getsugakuspika.R
@@ -10,6 +9,6 @@ import jp.co.jalralio.getsugakuspika.R
  */
 internal class CardFadeIn1(val outer: CardFadeIn) : () -> Unit {
     override fun invoke() {
-        outer.myAnimator.alpha(outer.outer.findViewById<View>(R.id.card1) as ImageView, 0f, 1f, 100, 0, CardFadeIn2(this))
+        outer.myAnimator.alpha(outer.outer.findViewById<ImageView>(R.id.card1), 0f, 1f, 100, 0, CardFadeIn2(this))
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.jalralio.getsugakuspika.activity
 
-import android.view.View
 import android.widget.ImageView
 
 import jp.co.jalralio.getsugakuspika.R
@@ -10,6 +9,6 @@ import jp.co.jalralio.getsugakuspika.R
  */
 internal class CardFadeIn4(val outer: CardFadeIn3) : () -> Unit {
     override fun invoke() {
-        outer.outer.outer.outer.myAnimator.alpha(outer.outer.outer.outer.outer.findViewById<View>(R.id.card4) as ImageView, 0f, 1f, 100, 0, CardFadeIn5(this))
+        outer.outer.outer.outer.myAnimator.alpha(outer.outer.outer.outer.outer.findViewById<ImageView>(R.id.card4), 0f, 1f, 100, 0, CardFadeIn5(this))
     }
 }

@@ -1,6 +1,5 @@
 package jp.co.jalralio.getsugakuspika.activity
 
-import android.view.View
 import android.widget.ImageView
 
 import jp.co.jalralio.getsugakuspika.R
@@ -10,6 +9,6 @@ import jp.co.jalralio.getsugakuspika.R
  */
 internal class CardFadeIn5(val outer: CardFadeIn4) : () -> Unit {
     override fun invoke() {
-        outer.outer.outer.outer.outer.myAnimator.alpha(outer.outer.outer.outer.outer.outer.findViewById<View>(R.id.card5) as ImageView, 0f, 1f, 100, 0, CardFadeIn6(this))
+        outer.outer.outer.outer.outer.myAnimator.alpha(outer.outer.outer.outer.outer.outer.findViewById<ImageView>(R.id.card5), 0f, 1f, 100, 0, CardFadeIn6(this))
     }
 }

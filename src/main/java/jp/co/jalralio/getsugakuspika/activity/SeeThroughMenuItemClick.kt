@@ -16,13 +16,13 @@ internal class SeeThroughMenuItemClick(
     override fun onClick(it: View) {
         // Acts only while the list is fully shown (alpha 1), so taps on the hidden list are
         // ignored. A pick stores index i in the button tag and then hides and empties the list.
-        if ((outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha >= 1f) {
-            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).text = contentsInfoParams.name.replace("<br>", "\n")
-            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).tag = i
-            (outer.activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).bringToFront()
-            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationArea) as RelativeLayout).bringToFront()
-            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha = 0f
-            (outer.activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).removeAllViews()
+        if (outer.activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha >= 1f) {
+            outer.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).text = contentsInfoParams.name.replace("<br>", "\n")
+            outer.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag = i
+            outer.activity.findViewById<Button>(R.id.seeThroughSelectedMenu).bringToFront()
+            outer.activity.findViewById<RelativeLayout>(R.id.topSeeThroughAnimationArea).bringToFront()
+            outer.activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha = 0f
+            outer.activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).removeAllViews()
         }
     }
 }

@@ -15,10 +15,10 @@ internal class SeeThroughMenuListener(val activity: TopActivity) : View.OnClickL
     override fun onClick(it: View) {
         // The list's alpha is the open/closed flag. At 1 this click closes the list; otherwise it
         // opens it.
-        if ((activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha >= 1f) {
-            (activity.findViewById<View>(R.id.seeThroughSelectedMenu) as Button).bringToFront()
-            (activity.findViewById<View>(R.id.topSeeThroughAnimationArea) as RelativeLayout).bringToFront()
-            (activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha = 0f
+        if (activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha >= 1f) {
+            activity.findViewById<Button>(R.id.seeThroughSelectedMenu).bringToFront()
+            activity.findViewById<RelativeLayout>(R.id.topSeeThroughAnimationArea).bringToFront()
+            activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha = 0f
             activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).removeAllViews()
 
             // The list is emptied and then one divider is added back. The next open appends its
@@ -31,7 +31,7 @@ internal class SeeThroughMenuListener(val activity: TopActivity) : View.OnClickL
             // The list is brought to front before it becomes visible, so it draws over the
             // animation area.
             activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).bringToFront()
-            (activity.findViewById<View>(R.id.topSeeThroughAnimationSelectMenuList) as LinearLayout).alpha = 1f
+            activity.findViewById<LinearLayout>(R.id.topSeeThroughAnimationSelectMenuList).alpha = 1f
 
             // Each recommended item code adds one row, its label followed by a 2px divider.
             for (i in 0 until Prefix.seeThroughRecommendItemcd.size) {

@@ -16,13 +16,13 @@ internal class TarotMenuItemClick(
     override fun onClick(it: View) {
         // Acts only while the list is fully shown (alpha 1), so taps on the hidden list are
         // ignored. A pick stores index i in the button tag and then hides and empties the list.
-        if ((outer.activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).alpha >= 1f) {
-            (outer.activity.findViewById<View>(R.id.topTarotSelectedMenu) as Button).text = contentsInfoParams.name.replace("<br>", "\n")
-            (outer.activity.findViewById<View>(R.id.topTarotSelectedMenu) as Button).tag = i
-            (outer.activity.findViewById<View>(R.id.topTarotSelectedMenu) as Button).bringToFront()
-            (outer.activity.findViewById<View>(R.id.topTarotAnimationArea) as RelativeLayout).bringToFront()
-            (outer.activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).alpha = 0f
-            (outer.activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).removeAllViews()
+        if (outer.activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha >= 1f) {
+            outer.activity.findViewById<Button>(R.id.topTarotSelectedMenu).text = contentsInfoParams.name.replace("<br>", "\n")
+            outer.activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag = i
+            outer.activity.findViewById<Button>(R.id.topTarotSelectedMenu).bringToFront()
+            outer.activity.findViewById<RelativeLayout>(R.id.topTarotAnimationArea).bringToFront()
+            outer.activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha = 0f
+            outer.activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).removeAllViews()
         }
     }
 }

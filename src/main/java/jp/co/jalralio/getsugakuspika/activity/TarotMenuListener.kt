@@ -15,10 +15,10 @@ internal class TarotMenuListener(val activity: TopActivity) : View.OnClickListen
     override fun onClick(it: View) {
         // The list's alpha is the open/closed flag. At 1 this click closes the list; otherwise it
         // opens it.
-        if ((activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).alpha >= 1f) {
-            (activity.findViewById<View>(R.id.topTarotSelectedMenu) as Button).bringToFront()
-            (activity.findViewById<View>(R.id.topTarotAnimationArea) as RelativeLayout).bringToFront()
-            (activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).alpha = 0f
+        if (activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha >= 1f) {
+            activity.findViewById<Button>(R.id.topTarotSelectedMenu).bringToFront()
+            activity.findViewById<RelativeLayout>(R.id.topTarotAnimationArea).bringToFront()
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha = 0f
             activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).removeAllViews()
 
             // The list is emptied and then one divider is added back. The next open appends its
@@ -31,7 +31,7 @@ internal class TarotMenuListener(val activity: TopActivity) : View.OnClickListen
             // The list is brought to front before it becomes visible, so it draws over the
             // animation area.
             activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).bringToFront()
-            (activity.findViewById<View>(R.id.topTarotAnimationSelectMenuList) as LinearLayout).alpha = 1f
+            activity.findViewById<LinearLayout>(R.id.topTarotAnimationSelectMenuList).alpha = 1f
 
             // Each tarot item code adds one row, its label at 16f followed by a 2px divider.
             for (i in 0 until Prefix.tarotRecommendItemcds.size) {
