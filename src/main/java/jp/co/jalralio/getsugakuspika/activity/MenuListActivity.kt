@@ -30,29 +30,29 @@ class MenuListActivity : CustomActivity() {
         // always set before the loop below reads it.
         when(spm.shownMenuListCategory){
             "special" ->    run {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK").contains("flags", "popular").findAll().sort("openedAt",
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode).contains("flags", "popular").findAll().sort("openedAt",
                     Sort.DESCENDING)
             }
             "additional" -> run {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK").contains("flags", "hot").findAll().sort("openedAt",
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode).contains("flags", "hot").findAll().sort("openedAt",
                     Sort.DESCENDING)
             }
             "free" -> run {
                 // Items in either free category are listed with the highest orderNum first.
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK")
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode)
                     .contains("category", "完全無料")
                     .or().contains("category","限定無料")
                     .findAll().sort("orderNum",
                     Sort.DESCENDING)
             }
             "life" -> run {
-                contentnsInfoDatas =  realmManager.getContentsInfoQuery("SUK")
+                contentnsInfoDatas =  realmManager.getContentsInfoQuery(Prefix.appCode)
                     .contains("category", "仕事")
                     .or().contains("category","人生")
                     .findAll().sort("orderNum", Sort.ASCENDING)
             }
             "love" -> run {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK")
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode)
                     .contains("category", "不倫")
                     .or().contains("category","恋愛")
                     .or().contains("category","復縁")
@@ -65,7 +65,7 @@ class MenuListActivity : CustomActivity() {
                     .findAll().sort("orderNum", Sort.ASCENDING)
             }
             "marriage" -> run {
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK")
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode)
                     .contains("category", "結婚")
                     .or().contains("category","出会い")
                     .findAll().sort("orderNum", Sort.ASCENDING)
@@ -73,7 +73,7 @@ class MenuListActivity : CustomActivity() {
             else -> run {
                 // The literal string "null" counts as no category and falls back to a fixed one;
                 // this list runs oldest openedAt first.
-                contentnsInfoDatas = realmManager.getContentsInfoQuery("SUK")
+                contentnsInfoDatas = realmManager.getContentsInfoQuery(Prefix.appCode)
                     .contains("category",if(spm.shownMenuListCategory!="null") spm.shownMenuListCategory else "あの人の気持ち").findAll().sort("openedAt", Sort.ASCENDING)
             }
         }
@@ -83,10 +83,10 @@ class MenuListActivity : CustomActivity() {
             if((spm.shownMenuListCategory.contains("love") || spm.shownMenuListCategory.contains("marriage") || spm.shownMenuListCategory.contains("life")) && !it.flags.contains("recommend")){}else {
                 // A row is added only for a released item whose itemcd is neither one of the
                 // listed codes nor in either Prefix recommend list.
-                if(checkMenuReleased(it) && "JQ007000"!=it.itemcd && "JQ007000"!=it.itemcd && "JQ007100"!=it.itemcd && "JQ007200"!=it.itemcd && !Prefix.tarotRecommendItemcds.contains(it.itemcd) && !Prefix.seeThroughRecommendItemcd.contains(it.itemcd)) {
+                if(checkMenuReleased(it) && Prefix.dailyFortuneItemcd!=it.itemcd && Prefix.slideDailyFortuneItemcd!=it.itemcd && Prefix.basicFortuneItemcd1!=it.itemcd && Prefix.basicFortuneItemcd2!=it.itemcd && !Prefix.tarotRecommendItemcds.contains(it.itemcd) && !Prefix.seeThroughRecommendItemcd.contains(it.itemcd)) {
                     // With no profile, the history lookup is skipped and the row is shown as not
                     // made; otherwise it checks the last profile's id.
-                    val made = if (profileDatas.size <= 0) false else realmManager.getAppraisalHistoryFound("SUK", it.itemcd, profileDatas.last()!!.id)
+                    val made = if (profileDatas.size <= 0) false else realmManager.getAppraisalHistoryFound(Prefix.appCode, it.itemcd, profileDatas.last()!!.id)
                     // Rows are appended in the sorted order of the results.
                     findViewById<LinearLayout>(R.id.menuList).addView(
                         makeMenuTitle(

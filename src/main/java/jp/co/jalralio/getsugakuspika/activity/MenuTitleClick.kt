@@ -3,6 +3,7 @@ package jp.co.jalralio.getsugakuspika.activity
 import android.content.Intent
 import android.net.Uri
 import io.realm.RealmResults
+import jp.co.jalralio.getsugakuspika.Prefix
 import jp.co.jalralio.getsugakuspika.commons.showAlertDialog
 import jp.co.jalralio.getsugakuspika.model.realm.ContentsInfoParams
 
@@ -12,7 +13,7 @@ class MenuTitleClick(val activity: TopActivity, val contentsInfoParams: Contents
             // Either dialog button sets isReviewd, so the review request appears at most once.
             if (!activity.spm.isReviewd) {
                 showAlertDialog(
-                    activity, "レビューのお願い", "いつもご利用いただき誠にありがとうございます。\nよろしければレビューにご協力いただけないでしょうか。\n先生の励みになりますので是非よろしくお願いいたします。", "レビューする", "後にする", {
+                    activity, Prefix.isReviewdMainMessage, "いつもご利用いただき誠にありがとうございます。\nよろしければレビューにご協力いただけないでしょうか。\n先生の励みになりますので是非よろしくお願いいたします。", "レビューする", "後にする", {
                         activity.spm.isReviewd = true
                         val uri = Uri.parse("market://details?id=jp.co.jalralio.getsugakuspika")
                         val intent = Intent(Intent.ACTION_VIEW, uri)

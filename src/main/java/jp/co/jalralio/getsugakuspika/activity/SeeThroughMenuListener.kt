@@ -35,7 +35,7 @@ internal class SeeThroughMenuListener(val activity: TopActivity) : View.OnClickL
 
             // Each recommended item code adds one row, its label followed by a 2px divider.
             for (i in 0 until Prefix.seeThroughRecommendItemcd.size) {
-                val contentsInfoParams = activity.realmManager.getContentsInfo("SUK", Prefix.seeThroughRecommendItemcd[i])
+                val contentsInfoParams = activity.realmManager.getContentsInfo(Prefix.appCode, Prefix.seeThroughRecommendItemcd[i])
 
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 15f, Color.GRAY)
 

@@ -35,7 +35,7 @@ internal class TarotMenuListener(val activity: TopActivity) : View.OnClickListen
 
             // Each tarot item code adds one row, its label at 16f followed by a 2px divider.
             for (i in 0 until Prefix.tarotRecommendItemcds.size) {
-                val contentsInfoParams = activity.realmManager.getContentsInfo("SUK", Prefix.tarotRecommendItemcds[i])
+                val contentsInfoParams = activity.realmManager.getContentsInfo(Prefix.appCode, Prefix.tarotRecommendItemcds[i])
 
                 val tv = makeText(activity, contentsInfoParams.name.replace("<br>", "\n"), 16f, Color.GRAY)
 

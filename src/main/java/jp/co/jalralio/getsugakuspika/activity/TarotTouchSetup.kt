@@ -35,14 +35,14 @@ class TarotTouchSetup(
                     // 占う項目の具象コード取得
                     val itemCode = Prefix.seeThroughRecommendItemcd[activity.findViewById<Button>(R.id.seeThroughSelectedMenu).tag.toString().toInt()]
                     // プロフィールデータの取得
-                    val targetContentsInfoParams = activity.realmManager.getContentsInfo("SUK", itemCode)
+                    val targetContentsInfoParams = activity.realmManager.getContentsInfo(Prefix.appCode, itemCode)
                     val profileParams = activity.realmManager.getLastProfile()
                     // 二人用項目の場合プロフィールデータが登録されているかチェック
                     if (targetContentsInfoParams.person == "2" && profileParams!!.targetFullName == "") {
                         showAlertDialog(
                             activity,
-                            "プロフィール情報が不足しています。",
-                            "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。",
+                            Prefix.preResultProfileShortageMainMessage,
+                            Prefix.preResultProfileShortageSubMessage,
                             "OK"
                         ) {
                             activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")

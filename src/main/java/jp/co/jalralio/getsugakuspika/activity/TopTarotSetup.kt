@@ -36,12 +36,12 @@ class TopTarotSetup(val activity: TopActivity, val profileDatas: RealmResults<*>
                 } else {
                     // 選択されたメニューの情報を取得
                     val selectedItemcd = Prefix.tarotRecommendItemcds[activity.findViewById<Button>(R.id.topTarotSelectedMenu).tag.toString().toInt()]
-                    val targetContentsInfoParams = activity.realmManager.getContentsInfo("SUK", selectedItemcd)
+                    val targetContentsInfoParams = activity.realmManager.getContentsInfo(Prefix.appCode, selectedItemcd)
                     val profileParams = activity.realmManager.getLastProfile()
 
                     // 相手のプロフィールがない場合のみ相手のプロフィールを入力するように画面遷移
                     if (targetContentsInfoParams.person == "2" && profileParams!!.targetFullName == "") {
-                        showAlertDialog(activity, "プロフィール情報が不足しています。", "このメニューは二人用メニューです。自分と相手のプロフィールを入力してください。「OK」を押すとプロフィール登録画面へ移動します。", "OK", {
+                        showAlertDialog(activity, Prefix.preResultProfileShortageMainMessage, Prefix.preResultProfileShortageSubMessage, "OK", {
                             activity.presentNextActivity(activity, Intent(activity, RegisterActivity::class.java), false, "right")
                         })
                         return@setOnClickListener
